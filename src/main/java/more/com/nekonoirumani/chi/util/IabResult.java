@@ -1,0 +1,28 @@
+package more.com.nekonoirumani.chi.util;
+
+/**
+ * The outcome of a billing operation: the store's response code (0 is success) or one of
+ * IabHelper's own error codes, with a message for the log.
+ */
+public class IabResult {
+	private final int mResponse;
+	private final String mMessage;
+
+	public IabResult(int response, String message) {
+		mResponse = response;
+		mMessage = message;
+	}
+
+	public boolean isSuccess() {
+		return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + mMessage + " (response: " + mResponse + ")";
+	}
+}
