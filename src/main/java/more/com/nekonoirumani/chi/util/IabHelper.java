@@ -115,13 +115,10 @@ public class IabHelper {
 		}).start();
 	}
 
+	// A helper disposed meanwhile has no service: the exception gives a failure.
 	private IabResult queryPurchases(Inventory inventory) {
-		IInAppBillingService service = mService;
-		if (service == null) {
-			return new IabResult(IABHELPER_ERROR, "Billing is not set up");
-		}
 		try {
-			Bundle owned = service.getPurchases(API_VERSION, mContext.getPackageName(), ITEM_TYPE_INAPP, null);
+			Bundle owned = mService.getPurchases(API_VERSION, mContext.getPackageName(), ITEM_TYPE_INAPP, null);
 			int response = owned.getInt("RESPONSE_CODE");
 			if (response != BILLING_RESPONSE_RESULT_OK) {
 				return new IabResult(response, "Owned items");
@@ -212,12 +209,8 @@ public class IabHelper {
 	}
 
 	private IabResult consume(Purchase purchase) {
-		IInAppBillingService service = mService;
-		if (service == null) {
-			return new IabResult(IABHELPER_ERROR, "Billing is not set up");
-		}
 		try {
-			int response = service.consumePurchase(API_VERSION, mContext.getPackageName(), purchase.getToken());
+			int response = mService.consumePurchase(API_VERSION, mContext.getPackageName(), purchase.getToken());
 			return new IabResult(response, "Consume " + purchase.getSku());
 		} catch (Exception e) {
 			return new IabResult(IABHELPER_ERROR, e.toString());
