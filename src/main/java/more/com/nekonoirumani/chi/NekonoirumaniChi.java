@@ -88,15 +88,14 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 
 		super.onCreate(savedInstanceState);
 
-		me = this;
-        sContext = this;
-
 		// A launch that only brings an existing task to the front finishes this new instance, so
-		// none of the setup below runs for it.
+		// none of the setup below runs for it and the statics keep the running game.
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
 			finish();
 		}
 		else {
+			me = this;
+			sContext = this;
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 			// cats
@@ -175,8 +174,8 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 	
 	@Override
 	protected void onDestroy() {
-		// The helper is released, then the whole process is killed, so every static here (me,
-		// _WebView, _ltvManager) starts fresh on the next launch.
+		// The helper is released, then, for the running game alone, the whole process is killed,
+		// so every static here (me, _WebView, _ltvManager) starts fresh on the next launch.
 		super.onDestroy();
 		
 	    // IAB解放
@@ -188,7 +187,9 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 	    }
 		
 		 // end process
-		 android.os.Process.killProcess(android.os.Process.myPid());
+		 if (me == this) {
+			 android.os.Process.killProcess(android.os.Process.myPid());
+		 }
 	}
 
 	private native static void nativeAppFinished();
@@ -607,7 +608,7 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 		t.send(new HitBuilders.EventBuilder()
 					.setCategory(category)
 					.setAction(action)
-					.setLabel(label).build());		
+					.setLabel(label).setValue(value).build());		
 	}
 	
 	public static String getVersionNnmber() {

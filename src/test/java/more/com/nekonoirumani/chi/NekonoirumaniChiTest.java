@@ -57,9 +57,13 @@ public class NekonoirumaniChiTest {
 	public void broughtToFrontLaunchOnlyFinishes() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NekonoirumaniChi.class)
 				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		NekonoirumaniChi second = Start.launch(intent).get();
-		assertTrue(second.isFinishing());
+		ActivityController<NekonoirumaniChi> second = Start.launch(intent);
+		assertTrue(second.get().isFinishing());
 		assertEquals(1, logged("CatsSDK").size());
+		second.destroy();
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		NekonoirumaniChi.launchUrl("http://example.com/");
+		assertEquals("http://example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -129,7 +133,7 @@ public class NekonoirumaniChiTest {
 		NekonoirumaniChi.GATrackView("Title");
 		NekonoirumaniChi.GATrackEvent("Stage", "Clear", "Stage1", 1);
 		assertTrue(logged("GAv4").contains("hit {cd=Title, t=screenview, tid=UA-00000000-0}"));
-		assertTrue(logged("GAv4").contains("hit {cd=Title, ea=Clear, ec=Stage, el=Stage1, t=event, tid=UA-00000000-0}"));
+		assertTrue(logged("GAv4").contains("hit {cd=Title, ea=Clear, ec=Stage, el=Stage1, ev=1, t=event, tid=UA-00000000-0}"));
 	}
 
 	@Test

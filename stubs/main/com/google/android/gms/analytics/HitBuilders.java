@@ -32,6 +32,11 @@ public class HitBuilders {
             return this;
         }
 
+        public EventBuilder setValue(long value) {
+            mParams.put("ev", Long.toString(value));
+            return this;
+        }
+
         public Map<String, String> build() {
             return mParams;
         }
