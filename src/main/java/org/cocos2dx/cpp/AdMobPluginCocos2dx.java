@@ -59,9 +59,9 @@ public class AdMobPluginCocos2dx
      * A true argument hides the view. INVISIBLE keeps its layout space, so the banner can come
      * back without shifting anything.
      */
-    public static void bannerHidden(final boolean hideen){
+    public static void bannerHidden(final boolean hidden){
         Activity activity = (Activity) Cocos2dxActivity.getContext();
-        final int visible = (!hideen) ? View.VISIBLE : View.INVISIBLE;
+        final int visible = (!hidden) ? View.VISIBLE : View.INVISIBLE;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -101,9 +101,9 @@ public class AdMobPluginCocos2dx
 
     }
 
-    public static void headerBannerHidden(final boolean hideen){
+    public static void headerBannerHidden(final boolean hidden){
         Activity activity = (Activity) Cocos2dxActivity.getContext();
-        final int visible = (!hideen) ? View.VISIBLE : View.INVISIBLE;
+        final int visible = (!hidden) ? View.VISIBLE : View.INVISIBLE;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

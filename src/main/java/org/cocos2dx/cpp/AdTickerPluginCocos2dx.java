@@ -59,12 +59,12 @@ public class AdTickerPluginCocos2dx
     /**
      * A true argument hides the ticker. The layout exists only after createBanner has run.
      */
-    public static void bannerHidden(final boolean enable){
+    public static void bannerHidden(final boolean hidden){
         Activity activity = getCurrentActivity();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (enable) {
+                if (hidden) {
                     AdTickerLayout.setVisibility(View.INVISIBLE);
                 } else {
                     AdTickerLayout.setVisibility(View.VISIBLE);

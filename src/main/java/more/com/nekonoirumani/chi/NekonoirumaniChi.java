@@ -459,7 +459,7 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 	}
 	
 	// LocalNotification
-	public static void setLocalNotification(String msg, int tiem, int nId) {
+	public static void setLocalNotification(String msg, int time, int nId) {
 		Log.d("LocalNotification", "SET_LOCAL_NOTIFICATION...............................");
 		// Cancelling first with the same nId means a repeat call replaces the pending alarm
 		// instead of adding another.
@@ -469,8 +469,8 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 		
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		// tiem is seconds from now; 3600 fires one hour later. RTC_WAKEUP wakes the device.
-		c.add(Calendar.SECOND, tiem);
+		// time is seconds from now; 3600 fires one hour later. RTC_WAKEUP wakes the device.
+		c.add(Calendar.SECOND, time);
 		
 		AlarmManager am = (AlarmManager)me.getSystemService(ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
@@ -581,7 +581,7 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 
 	// Google Analytics
 	Tracker mTracker;
-	private void initGoogleAnalystics() {
+	private void initGoogleAnalytics() {
 	}
 	
 	  /**
