@@ -1,7 +1,6 @@
 package org.cocos2dx.cpp;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -165,12 +164,8 @@ public class AdMobPluginCocos2dx
     }
 
     public static float getDeviceDensity(){//端末のdensityデータ取得
-        DisplayMetrics dm = new DisplayMetrics();
-        AdMobPluginCocos2dx.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
         // Scale from dp to px, for example 3.0 on an xxhdpi screen.
-        float density = getCurrentActivity().getResources().getDisplayMetrics().density;
-        return density;
+        return getCurrentActivity().getResources().getDisplayMetrics().density;
     }
 
 }

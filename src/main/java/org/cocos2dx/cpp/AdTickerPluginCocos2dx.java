@@ -48,7 +48,7 @@ public class AdTickerPluginCocos2dx
                 // Index 0 puts the ticker first in its row, and the margin pushes it down from the
                 // top.
                 AdTickerLayout.addView(adticker,0,aParam);
-                ViewGroup layout = (ViewGroup)AdTickerPluginCocos2dx.getCurrentActivity().findViewById(android.R.id.content);
+                ViewGroup layout = getCurrentActivity().findViewById(android.R.id.content);
                 layout.addView(AdTickerLayout);
                 adticker.onLoad();
             }

@@ -489,8 +489,7 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 		i.putExtra("message", message);
 		// nId is the request code, so each ID keeps its own alarm. FLAG_UPDATE_CURRENT replaces
 		// the extras of an existing one.
-		PendingIntent sender = PendingIntent.getBroadcast(me, nId, i, PendingIntent.FLAG_UPDATE_CURRENT);
-		return sender;
+		return PendingIntent.getBroadcast(me, nId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	//　Web View 
@@ -526,7 +525,7 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 				float fPos = 100.0f / fBaseWeb_h;
 
 				// 高さ
-				float fWebH = (float)disp.getHeight() - (disp.getHeight() * fPos);
+				float fWebH = disp.getHeight() - (disp.getHeight() * fPos);
 				
 				// 画面密度（dpi）を取得
 				DisplayMetrics metrics = new DisplayMetrics();
@@ -628,8 +627,6 @@ public class NekonoirumaniChi extends Cocos2dxActivity{
 	// 画面密度取得
 	public static float getDeviceDensity() {
 		// 画面密度（dpi）を取得
-		DisplayMetrics metrics = new DisplayMetrics();
-		me.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return me.getResources().getDisplayMetrics().density;
 	}
 }
